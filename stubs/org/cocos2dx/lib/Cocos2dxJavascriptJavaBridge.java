@@ -1,5 +1,4 @@
-// Stand-in for the Cocos2d-x engine's JavaScript bridge: no JavaScript VM runs here, so the
-// script goes to the log.
+// Stand-in for the Cocos2d-x engine's JavaScript bridge: no VM here, the script is logged.
 package org.cocos2dx.lib;
 
 import android.util.Log;

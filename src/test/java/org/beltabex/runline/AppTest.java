@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.beltabex.runline.ad.AdHelper;
 import org.cocos2dx.javascript.AppActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,10 +37,6 @@ public class AppTest {
             messages.add(item.msg);
         }
         return messages;
-    }
-
-    private static List<String> scripts() {
-        return logs("Cocos2dxJavascriptJavaBridge");
     }
 
     private static void finishLoads() {
@@ -71,11 +70,11 @@ public class AppTest {
         AppEngine.postToCocos("game.resume();");
         controller.destroy();
         AppEngine.postToCocos("game.pause();");
-        assertEquals(List.of("game.resume();"), scripts());
+        assertEquals(List.of("game.resume();"), logs("Cocos2dxJavascriptJavaBridge"));
     }
 
     @Test
-    public void rewardFallsFromVideoToInterstitialToGoneAndAdsReload() {
+    public void rewardFallsFromVideoToInterstitialToGoneAndAdsReload() throws Exception {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         askForReward(1);
         finishLoads();
@@ -84,12 +83,16 @@ public class AppTest {
         askForReward(5);
         finishLoads();
         askForReward(5);
+        // the user closes a video before its reward
+        Method listener = AdHelper.class.getDeclaredMethod("getRewardedVideoAdListener");
+        listener.setAccessible(true);
+        ((RewardedVideoAdListener) listener.invoke(AdHelper.instance)).onRewardedVideoAdClosed();
         assertEquals(List.of("CallJsFunc.callJsFunc(1,'gone');",
                 "CallJsFunc.callJsFunc(5,'succeed');",
                 "CallJsFunc.callJsFunc(5,'succeed');",
                 "CallJsFunc.callJsFunc(5,'gone');",
-                "CallJsFunc.callJsFunc(5,'succeed');"), scripts());
-        // the rewarded video served the first and the last
+                "CallJsFunc.callJsFunc(5,'succeed');",
+                "CallJsFunc.callJsFunc(5,'gone');"), logs("Cocos2dxJavascriptJavaBridge"));
         assertEquals(2, logs("gcgame").stream().filter("onRewardedVideoAdOpened"::equals).count());
         controller.destroy();
     }

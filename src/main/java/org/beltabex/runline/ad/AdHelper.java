@@ -26,6 +26,7 @@ public enum AdHelper {
 
     private String curSessionId;
     private int curType=0;
+    private boolean rewarded;
 
 
     /**
@@ -101,6 +102,7 @@ public enum AdHelper {
     private RewardedVideoAdListener getRewardedVideoAdListener(){
         return new RewardedVideoAdListener(){
             public void onRewarded(RewardItem reward) {
+                rewarded = true;
                 AppEngine.postToCocos("CallJsFunc.callJsFunc("+curType+",'succeed');");
             }
 
@@ -113,6 +115,10 @@ public enum AdHelper {
                 // 'gone'.
                 loadRewardedVideoAd();
                 Log.d("gcgame","onRewardedVideoAdClosed");
+                if(!rewarded){
+                    AppEngine.postToCocos("CallJsFunc.callJsFunc("+curType+",'gone');");
+                }
+                rewarded = false;
             }
 
             public void onRewardedVideoAdFailedToLoad(int errorCode) {

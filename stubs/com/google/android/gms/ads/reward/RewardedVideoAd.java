@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK: no ad network here.
-// A load ends a moment later on the main looper; destroy() drops the listener and any ad.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
