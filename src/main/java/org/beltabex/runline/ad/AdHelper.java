@@ -55,7 +55,7 @@ public enum AdHelper {
 
         mInterstitialAd = new InterstitialAd(this.activity);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mInterstitialAd.setAdListener(geAdListener());
+        mInterstitialAd.setAdListener(getAdListener());
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         loadRewardedVideoAd();
@@ -77,7 +77,7 @@ public enum AdHelper {
         showVideo();
     }
 
-    private AdListener geAdListener(){
+    private AdListener getAdListener(){
         return new  AdListener(){
             @Override
             public void onAdOpened() {
