@@ -181,7 +181,7 @@ public enum AdHelper {
             @Override
             public void run() {
                 Log.d("gcgame", "广告是否加载完毕:" +
-                        (mRewardedVideoAd.isLoaded()));
+                        mRewardedVideoAd.isLoaded());
                 if(mRewardedVideoAd.isLoaded()){
                     mRewardedVideoAd.show();
                 }
